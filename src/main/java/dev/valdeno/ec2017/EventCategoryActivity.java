@@ -90,8 +90,7 @@ public class EventCategoryActivity extends AppCompatActivity {
             showTargets();
         }
         Utils.toastS(this,"Update data using sync option in toolbar");
-        // Categories are read from the database once, at creation; updateList writes to the
-        // database but does not rebuild this list.
+        // Categories are read from the database at creation, and again after each sync.
         categoryList = dbHelper.retriveCategory();
         setTitle("Culmyca 2017");
         Toolbar toolbarTop = (Toolbar) findViewById(R.id.toolbar_top);
@@ -164,6 +163,8 @@ public class EventCategoryActivity extends AppCompatActivity {
                         }
                     }
                     progressDialog.cancel();
+                    categoryList = dbHelper.retriveCategory();
+                    setRecyclerView();
 
                     Utils.toastS(EventCategoryActivity.this,"Data Updated");
 
@@ -203,7 +204,7 @@ public class EventCategoryActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onSequenceStep(TapTarget lastTarget) {
+                    public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
                         showTarget1();
                     }
 
@@ -229,7 +230,7 @@ public class EventCategoryActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onSequenceStep(TapTarget lastTarget) {
+                    public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
                         showTarget2();
                     }
 
@@ -253,7 +254,7 @@ public class EventCategoryActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onSequenceStep(TapTarget lastTarget) {
+                    public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
                         // Recording the flag here, on tap or cancel, stops the tour from running
                         // on later launches.
                         sharedPrefUtil.setOptionShown();
