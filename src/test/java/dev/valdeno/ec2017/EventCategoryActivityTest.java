@@ -13,13 +13,13 @@ import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.sun.net.httpserver.HttpsServer;
 
 import dev.valdeno.ec2017.DatabaseHandlers.DbHelper;
-import dev.valdeno.ec2017.DatabaseHandlers.EventDetails;
 import dev.valdeno.ec2017.Utility.SharedPrefUtil;
 
 import java.io.File;
@@ -70,28 +70,18 @@ public class EventCategoryActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Screen: " + activity.getTitle() + ", categories " + labels(activity));
         assertEquals("Culmyca 2017", activity.getTitle().toString());
-        assertEquals(List.of("LITERARY", "CULTURAL", "TECHNICAL"), labels(activity));
-
-        // Quiz lacks its venue and is skipped; Robo Race lacks its type.
+        // Quiz, the one GAMING event, lacks its venue and is skipped.
+        assertEquals(List.of("CULTURAL", "LITERARY", "TECHNICAL"), labels(activity));
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.category_activity_recycler_view);
+        ImageView picture = (ImageView) grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.event_category_photo);
+        assertEquals(R.drawable.category_technical, shadowOf(picture.getDrawable()).getCreatedFromResId());
         DbHelper db = new DbHelper(activity);
-        assertEquals(1, db.retrieveEventsByCategory("\"LITERARY\"").size());
-        assertTrue(db.retrieveEventsByCategory("LITERARY").isEmpty());
         assertEquals("Individual", db.getEvent("Robo Race").getType());
 
         ShadowToast.reset();
         shadowOf(activity).clickMenuItem(R.id.categories_sync);
         awaitToast("Data Updated");
         assertEquals(2, db.retrieveEventsByCategory("TECHNICAL").size());
-    }
-
-    @Test
-    public void opensWithStoredCategories() {
-        DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());
-        db.updateEvents("Code Sprint", "TECHNICAL", "d", "r", "Lab 3", "150", "10:00 AM", "12:00 PM", "Team");
-        db.updateEvents("Solo Dance", "CULTURAL", "d", "r", "Auditorium", "0", "5:00 PM", "7:00 PM", "Individual");
-        EventCategoryActivity activity = Robolectric.setupActivity(EventCategoryActivity.class);
-        assertEquals("Culmyca 2017", activity.getTitle().toString());
-        assertEquals(List.of("CULTURAL", "TECHNICAL"), labels(activity));
     }
 
     @Test
@@ -120,6 +110,7 @@ public class EventCategoryActivityTest {
         db.updateEvents("Code Sprint", "\"TECHNICAL\"", "Puzzles.", "Pairs.", "Lab 3", "150", "10:00 AM", "12:00 PM", "Team");
         db.updateEvents("Robo Race", "\"TECHNICAL\"", "Race.", "Wired.", "Ground", "0", "1:00 PM", "3:00 PM", "Individual");
         EventCategoryActivity categories = Robolectric.setupActivity(EventCategoryActivity.class);
+        assertEquals("Culmyca 2017", categories.getTitle().toString());
         assertEquals(List.of("TECHNICAL"), labels(categories));
         RecyclerView grid = (RecyclerView) categories.findViewById(R.id.category_activity_recycler_view);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();

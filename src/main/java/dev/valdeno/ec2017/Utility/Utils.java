@@ -27,6 +27,8 @@ public class Utils {
                 return R.drawable.category_technical;
             case "CULTURAL":
                 return R.drawable.category_cultural;
+            case "LITERARY":
+                return R.drawable.category_literary;
             default:
                 return R.drawable.category_default;
         }
