@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the fest's API servers (fest-api.example, festival-api.example): serves the files
+ * of a folder over HTTPS on 127.0.0.1:443, a request's path picking the file, 404 for no file.
+ * Its key is the keystore that javax.net.ssl.trustStore names, which the build makes.
+ */
 package server;
 
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -13,11 +18,6 @@ import java.security.KeyStore;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-/**
- * Stand-in for the fest's API servers (fest-api.example, festival-api.example): serves the files
- * of a folder over HTTPS on 127.0.0.1:443, a request's path picking the file, 404 for no file.
- * Its key is the keystore that javax.net.ssl.trustStore names, which the build makes.
- */
 public class FestServer {
 
     public static HttpsServer start(File root) throws Exception {

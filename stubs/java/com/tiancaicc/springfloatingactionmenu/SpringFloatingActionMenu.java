@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the SpringFloatingActionMenu library, which no registry here serves: the given
+ * button opens and closes a list of labelled items over the activity's content; choosing an item
+ * closes the list and runs the item's listener.
+ */
 package com.tiancaicc.springfloatingactionmenu;
 
 import android.app.Activity;
@@ -8,11 +13,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for the SpringFloatingActionMenu library, which no registry here serves: the given
- * button opens and closes a list of labelled items over the activity's content; choosing an item
- * closes the list and runs the item's listener.
- */
 public class SpringFloatingActionMenu {
 
     private final LinearLayout items;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Google's push service client, which is not rebuilt here: subscribing records the
+ * topic and talks to no network.
+ */
 package com.google.firebase.messaging;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Google's push service client, which is not rebuilt here: subscribing records the
- * topic and talks to no network.
- */
 public class FirebaseMessaging {
 
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Google's push service, which is not rebuilt here: a message is delivered by
+ * starting the service with the "title" and "body" extras, and handed to onMessageReceived.
+ */
 package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/**
- * Stand-in for Google's push service, which is not rebuilt here: a message is delivered by
- * starting the service with the "title" and "body" extras, and handed to onMessageReceived.
- */
 public abstract class FirebaseMessagingService extends Service {
 
     public abstract void onMessageReceived(RemoteMessage remoteMessage);

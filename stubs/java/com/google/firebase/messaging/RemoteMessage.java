@@ -1,10 +1,10 @@
+/*
+ * Stand-in for Google's pushed message: its notification's title and body.
+ */
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-/**
- * Stand-in for Google's pushed message: its notification's title and body.
- */
 public class RemoteMessage {
 
     private final Notification notification;

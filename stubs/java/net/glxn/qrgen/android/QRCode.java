@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the QRGen library's Android QRCode, which no registry here serves: encodes the
+ * text with zxing and draws it on a Bitmap of exactly the size asked.
+ */
 package net.glxn.qrgen.android;
 
 import android.graphics.Bitmap;
@@ -8,10 +12,6 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-/**
- * Stand-in for the QRGen library's Android QRCode, which no registry here serves: encodes the
- * text with zxing and draws it on a Bitmap of exactly the size asked.
- */
 public class QRCode {
 
     private final String text;
