@@ -48,6 +48,7 @@ public class EventCategoryActivity extends AppCompatActivity {
     StaggeredGridLayoutManager staggeredGridLayoutManager;
     SpringFloatingActionMenu springFloatingActionMenu;
     SharedPrefUtil sharedPrefUtil;
+    RequestQueue requestQueue;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -120,19 +121,21 @@ public class EventCategoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the full event list and passes each entry to dbHelper.updateEvents; a new
-     * RequestQueue is created on every call.
+     * Fetches the full event list and passes each entry to dbHelper.updateEvents; one
+     * RequestQueue, made on the first call, serves every later one.
      */
     private void updateList()
     {
         String url = "https://fest-api.example/api/v1/eventlist";
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
 
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Syncing Event Data");
-        // Non-cancelable, so every path below must cancel it: the success path, the parse failure
-        // and the network error.
+        // Shown while the request runs and non-cancelable, so every path below must cancel it: the
+        // success path, the parse failure and the network error.
         progressDialog.setCancelable(false);
+        progressDialog.show();
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -140,9 +143,6 @@ public class EventCategoryActivity extends AppCompatActivity {
                 try {
                     JSONArray jsonArray = new JSONArray(response);
                     int numEvents = jsonArray.length();
-                    // Shown only once the body parses as a JSON array; for a non-array body it
-                    // never appears.
-                    progressDialog.show();
                     for (int i = 0; i < numEvents; i++) {
                         try {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 public class NotificationActivity extends AppCompatActivity {
 
-    ArrayList<NotificationContent> arrayList;
+    ArrayList<NotificationContent> arrayList = new ArrayList<>();
     RecyclerView recyclerView;
     SharedPrefUtil sharedPrefUtil;
     final DbHelper dbHelper = new DbHelper(this);
@@ -66,7 +66,7 @@ public class NotificationActivity extends AppCompatActivity {
             for (int i=0; i<arrayList.size();i++)
             Log.d("Noti", arrayList.get(i).getNotificationContent());
         } catch (Exception e){
-            // Loading failures are ignored
+            // Loading failures are ignored; the list stays empty and the welcome entry shows
         }
         setTitle("Notifications");
         // With no stored notifications, one fixed welcome entry is shown so the list is never

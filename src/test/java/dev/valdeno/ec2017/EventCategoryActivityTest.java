@@ -97,7 +97,7 @@ public class EventCategoryActivityTest {
         ShadowToast.reset();
         shadowOf(activity).clickMenuItem(R.id.categories_sync);
         awaitToast("Check your internet connection and try again!");
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         TestSupport.offline();
         shadowOf(activity).clickMenuItem(R.id.categories_sync);

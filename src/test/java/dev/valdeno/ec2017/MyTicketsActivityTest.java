@@ -75,6 +75,14 @@ public class MyTicketsActivityTest {
         assertEquals(R.mipmap.ic_unpaid, shadowOf(((ImageView) arrived.findViewById(R.id.payment_status_check)).getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, paid.findViewById(R.id.expired_image).getVisibility());
         assertEquals(View.VISIBLE, arrived.findViewById(R.id.expired_image).getVisibility());
+
+        // Rows swap tickets when recycled: each shows its new ticket's state.
+        RecyclerView.ViewHolder paidRow = list.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder arrivedRow = list.findViewHolderForAdapterPosition(1);
+        list.getAdapter().onBindViewHolder(paidRow, 1);
+        list.getAdapter().onBindViewHolder(arrivedRow, 0);
+        assertEquals(R.mipmap.ic_unpaid, shadowOf(((ImageView) paid.findViewById(R.id.payment_status_check)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, arrived.findViewById(R.id.expired_image).getVisibility());
     }
 
     @Test

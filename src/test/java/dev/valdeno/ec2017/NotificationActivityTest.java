@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import dev.valdeno.ec2017.DatabaseHandlers.DbHelper;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -47,6 +49,10 @@ public class NotificationActivityTest {
     public void welcomeShowsWhenNoneStoredAndBackOpensCategories() {
         NotificationActivity activity = Robolectric.setupActivity(NotificationActivity.class);
         assertEquals("Welcome", shown(firstCard(activity), R.id.notification_card_heading));
+
+        // A database whose notifications can't be read still shows the welcome entry.
+        new DbHelper(activity).getWritableDatabase().execSQL("DROP TABLE notiTable");
+        assertEquals("Welcome", shown(firstCard(Robolectric.setupActivity(NotificationActivity.class)), R.id.notification_card_heading));
 
         activity.onBackPressed();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -46,15 +46,18 @@ public class MyTicketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((TicketHolder) holder).endTime.setText("To: "+qrCodeList.get(position).getEndTime());
             ((TicketHolder) holder).feeTV.setText("Fee: "+qrCodeList.get(position).getFee());
 
-            // Only the exact string "1" shows the expired image. No other value changes its
-            // visibility here.
+            // Only the exact string "1" shows the expired image; any other value hides it, as a
+            // recycled row may have shown it.
             if (qrCodeList.get(position).getArrived().equals("1"))
                 ((TicketHolder) holder).expireImage.setVisibility(View.VISIBLE);
+            else
+                ((TicketHolder) holder).expireImage.setVisibility(View.GONE);
 
-            // Only the exact string "1" switches the status icon to the paid image. Otherwise the
-            // icon is left unchanged.
+            // Only the exact string "1" shows the paid image; any other value shows the unpaid one.
             if (qrCodeList.get(position).getPaid().equals("1"))
                 ((TicketHolder) holder).status.setImageResource(R.mipmap.ic_paid);
+            else
+                ((TicketHolder) holder).status.setImageResource(R.mipmap.ic_unpaid);
 
             // A 156x156 QR bitmap is generated, then 18 px is cropped from each side: 18 + 120 +
             // 18 = 156, leaving the central 120x120. Changing the size means recomputing the
