@@ -21,16 +21,14 @@ public class SharedPrefUtil implements SharedPrefConstantUtil{
         editor.apply();
     }
     public String getOptionInfo(){
-        String sp=sharedPreferences.getString(OPTIONS_SHOWN,null);
-        return sp;
+        return sharedPreferences.getString(OPTIONS_SHOWN,null);
     }
     public void saveNumber(String number){
         editor.putString(SHARED_PREF_NUMBER,number);
         editor.apply();
     }
     public String getNumber(){
-        String name=sharedPreferences.getString(SHARED_PREF_NUMBER,null);
-        return name;
+        return sharedPreferences.getString(SHARED_PREF_NUMBER,null);
     }
     public void setSubscribed(){
         editor.putBoolean(SUBSCRIBED,true);
@@ -38,7 +36,6 @@ public class SharedPrefUtil implements SharedPrefConstantUtil{
     }
     public Boolean isSubscribed(){
         // Returns false when nothing has been saved yet.
-        Boolean b=sharedPreferences.getBoolean(SUBSCRIBED,false);
-        return b;
+        return sharedPreferences.getBoolean(SUBSCRIBED,false);
     }
 }
