@@ -113,9 +113,9 @@ public class SponsorsActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         try {
                             JSONArray jsonArray = new JSONArray(response);
-                            int numEvents = jsonArray.length();
+                            int numSponsors = jsonArray.length();
                             ArrayList<SponsorsDetails> sponsors = new ArrayList<SponsorsDetails>();
-                            for (int i=0; i<numEvents; i++){
+                            for (int i=0; i<numSponsors; i++){
                                 // Each entry is parsed on its own, so an entry missing any of the
                                 // five fields is dropped while the rest are kept.
                                 try{
