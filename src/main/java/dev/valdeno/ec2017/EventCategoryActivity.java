@@ -58,25 +58,20 @@ public class EventCategoryActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean flag;
         switch (item.getItemId()) {
             case R.id.categories_sync:
                 // Sync only starts when connected; either way the click is consumed.
                 if (Utils.isNetConnected(this)) {
                     updateList();
                 } else Utils.toastS(this,"Connect to internet and try again!");
-                flag = true;
-                break;
+                return true;
             case R.id.categories_notification:
                 Intent i = new Intent(this, NotificationActivity.class);
                 startActivity(i);
-                flag = true;
-                break;
+                return true;
             default:
-                flag = super.onOptionsItemSelected(item);
+                return super.onOptionsItemSelected(item);
         }
-        return flag;
-
     }
 
     @Override
